@@ -16,6 +16,6 @@ cd ../..
 mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-    -J target/generated-sources/r -F target/resources.apk 2> >(grep -v "nothing matches overlay" >&2)
+    -J target/generated-sources/r -F target/resources.apk > >(grep -v "nothing matches overlay")
 # The first commit's own Manifest class stays the one compiled.
 find target/generated-sources/r -name Manifest.java -delete
