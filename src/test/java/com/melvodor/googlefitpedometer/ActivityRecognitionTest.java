@@ -29,6 +29,11 @@ public class ActivityRecognitionTest {
         return shadowOf(unity).getNextStartedActivity();
     }
 
+    /** Launches the activity and lets Android start it from the launch's intent. */
+    static <T extends Activity> T start(Class<T> activityClass) {
+        return Robolectric.buildActivity(activityClass, launch(activityClass)).setup().get();
+    }
+
     /** The one message that Unity received since the last call. */
     static String sentMessage() {
         assertEquals(1, UnityPlayer.messages.size());
@@ -49,13 +54,13 @@ public class ActivityRecognitionTest {
     @Test
     public void grantedAheadReportsSuccessAtOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Activity activity = Robolectric.buildActivity(ActivityRecognitionActivity.class, launch(ActivityRecognitionActivity.class)).setup().get();
+        Activity activity = start(ActivityRecognitionActivity.class);
         assertEquals("{\"status\":1,\"result\":0}", sentMessage());
         assertTrue(activity.isFinishing());
     }
 
     private ActivityRecognitionActivity ask() {
-        ActivityRecognitionActivity activity = Robolectric.buildActivity(ActivityRecognitionActivity.class, launch(ActivityRecognitionActivity.class)).setup().get();
+        ActivityRecognitionActivity activity = start(ActivityRecognitionActivity.class);
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
         return activity;
     }

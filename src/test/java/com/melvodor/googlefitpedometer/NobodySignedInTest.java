@@ -1,6 +1,6 @@
 package com.melvodor.googlefitpedometer;
 
-import static com.melvodor.googlefitpedometer.ActivityRecognitionTest.launch;
+import static com.melvodor.googlefitpedometer.ActivityRecognitionTest.start;
 import static com.melvodor.googlefitpedometer.ActivityRecognitionTest.sentMessage;
 import static com.melvodor.googlefitpedometer.SignedInWithFitAccessTest.getHistorySteps;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NobodySignedInTest {
     private static void answerConsent(int resultCode) {
-        Activity activity = Robolectric.buildActivity(GoogleFitPermissionActivity.class, launch(GoogleFitPermissionActivity.class)).setup().get();
+        Activity activity = start(GoogleFitPermissionActivity.class);
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, consent.requestCode);
         shadowOf(activity).receiveResult(consent.intent, resultCode, new Intent());

@@ -1,6 +1,6 @@
 package com.melvodor.googlefitpedometer;
 
-import static com.melvodor.googlefitpedometer.ActivityRecognitionTest.launch;
+import static com.melvodor.googlefitpedometer.ActivityRecognitionTest.start;
 import static com.melvodor.googlefitpedometer.ActivityRecognitionTest.sentMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class SignedInWithFitAccessTest {
 
     @Test
     public void fitPermissionReportsSuccessAtOnce() {
-        Activity activity = Robolectric.buildActivity(GoogleFitPermissionActivity.class, launch(GoogleFitPermissionActivity.class)).setup().get();
+        Activity activity = start(GoogleFitPermissionActivity.class);
         assertEquals("{\"status\":1,\"result\":0}", sentMessage());
         assertTrue(activity.isFinishing());
     }
