@@ -38,7 +38,7 @@ public class Pedometer {
 
     /**
      * startTime and endTime use the pattern "yyyy-MM-dd HH:mm:ss". Unity receives status 1 with
-     * the total, or status 0 with result 0 if the read fails.
+     * the total, or status 0 with result 0 if a time does not parse or the read fails.
      */
     public void getHistorySteps(Activity activity, String startTime, String endTime, String objectName, String delegateFunc)
     {
@@ -50,6 +50,12 @@ public class Pedometer {
             request = createStepsRequest(dataType, startTime, endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            try {
+                returnObject._message = new UnityReturnValue(UnityReturnStatus.Error.GetVal(), 0).GetJsonString();
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+            }
+            returnObject.Send();
             return;
         }
 

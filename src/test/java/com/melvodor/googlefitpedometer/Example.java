@@ -47,7 +47,7 @@ public class Example {
 
         new Pedometer().getHistorySteps(unity, "2026-12-15 08:00:00", "2026-12-15 20:00:00", "Pedometer", "OnSteps");
         shadowOf(Looper.getMainLooper()).idle();
-        // A time in another pattern: Unity receives nothing.
+        // A time in another pattern: Unity receives status 0.
         new Pedometer().getHistorySteps(unity, "2026/12/15 08:00", "2026-12-15 20:00:00", "Pedometer", "OnSteps");
     }
 }

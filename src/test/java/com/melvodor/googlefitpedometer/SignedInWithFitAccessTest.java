@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.google.android.gms.auth.api.signin.SignInService;
 import com.google.android.gms.fitness.HistoryClient;
 import com.google.android.gms.fitness.data.DataType;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,8 +63,8 @@ public class SignedInWithFitAccessTest {
     }
 
     @Test
-    public void timeNotInThePatternSendsNothing() {
+    public void timeNotInThePatternSendsAnError() {
         getHistorySteps("2026-12-15T08:00:00", "2026-12-15 18:00:00");
-        assertEquals(0, UnityPlayer.messages.size());
+        assertEquals("{\"status\":0,\"result\":0}", sentMessage());
     }
 }
