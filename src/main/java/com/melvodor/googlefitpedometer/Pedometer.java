@@ -82,7 +82,7 @@ public class Pedometer {
                         // type, which are summed into one total.
                         final DataSet dataSet = dataReadResponse.getDataSet(dataType);
                         final List<DataPoint> dataPoints = dataSet.getDataPoints();
-                        final int total = GetTotalSetpsFromDelta(dataPoints);
+                        final int total = GetTotalStepsFromDelta(dataPoints);
                         returnValue.set(new UnityReturnValue(UnityReturnStatus.Success.GetVal(), total));
                     }
                 })
@@ -152,7 +152,7 @@ public class Pedometer {
      * Adds FIELD_STEPS from each delta. For example, points of 120, 35 and 0 give 155, and an
      * empty list gives 0.
      */
-    private int GetTotalSetpsFromDelta(final List<DataPoint> dataPoints)
+    private int GetTotalStepsFromDelta(final List<DataPoint> dataPoints)
     {
         int total = 0;
 
