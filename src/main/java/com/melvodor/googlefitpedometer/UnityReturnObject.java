@@ -13,16 +13,16 @@ public class UnityReturnObject {
     public String _delegateFunc;
     public String _message;
 
-    public UnityReturnObject(String objectName1, String delegateFunc1) {
-        _objectName = objectName1;
-        _delegateFunc = delegateFunc1;
+    public UnityReturnObject(String objectName, String delegateFunc) {
+        _objectName = objectName;
+        _delegateFunc = delegateFunc;
         _message = "";
     }
 
-    public UnityReturnObject(String objectName1, String delegateFunc1, String message1) {
-        _objectName = objectName1;
-        _delegateFunc = delegateFunc1;
-        _message = message1;
+    public UnityReturnObject(String objectName, String delegateFunc, String message) {
+        _objectName = objectName;
+        _delegateFunc = delegateFunc;
+        _message = message;
     }
 
     public void Send() {
