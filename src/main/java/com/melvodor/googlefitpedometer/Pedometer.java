@@ -113,7 +113,6 @@ public class Pedometer {
 
     private DataReadRequest createStepsRequest(DataType dataType, String startTime, String endTime) throws ParseException
     {
-        final Calendar calendar = Calendar.getInstance();
         // Parsing uses the device's default time zone. SimpleDateFormat is lenient by default, so
         // an out-of-range field rolls over instead of failing; for example, month 13 becomes
         // January of the next year.
@@ -123,12 +122,10 @@ public class Pedometer {
 
         final Date startDate = sdf.parse(startTime);
 
-        final DataReadRequest dataReadRequest = new DataReadRequest.Builder()
+        return new DataReadRequest.Builder()
             .setTimeRange(startDate.getTime(), endDate.getTime(), TimeUnit.MILLISECONDS)
             .read(dataType)
             .build();
-
-        return dataReadRequest;
     }
 
     private DataReadRequest createDummyStepsRequest(DataType dataType)
@@ -140,12 +137,10 @@ public class Pedometer {
         cal.add(Calendar.YEAR, -1);
         final long startTime = cal.getTimeInMillis();
 
-        final DataReadRequest dataReadRequest = new DataReadRequest.Builder()
+        return new DataReadRequest.Builder()
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .read(dataType)
                 .build();
-
-        return dataReadRequest;
     }
 
     /**
@@ -165,10 +160,9 @@ public class Pedometer {
 
     private String GetSenderInfoFrom(final DataPoint dataPoint)
     {
-        final String info = String.format("App[%s] Device[%s]",
+        return String.format("App[%s] Device[%s]",
                 dataPoint.getDataSource().getAppPackageName(),
                 dataPoint.getDataSource().getDevice());
-        return info;
     }
 
     private String GetTimeInfoFrom(final DataPoint dataPoint)
@@ -179,17 +173,13 @@ public class Pedometer {
         final String startTimeText = String.format("%tY:%tm:%td:%tH:%tM", start, start, start, start, start);
         final String endTimeText = String.format("%tY:%tm:%td:%tH:%tM", end, end, end, end, end);
 
-        final String info = String.format("Start[%s] End[%s] ", startTimeText, endTimeText);
-
-        return info;
+        return String.format("Start[%s] End[%s] ", startTimeText, endTimeText);
     }
 
     private String GetStepInfoFrom(final DataPoint dataPoint)
     {
         final String senderInfo = GetSenderInfoFrom(dataPoint);
         final String timeInfo = GetTimeInfoFrom(dataPoint);
-        final String stepInfo = String.format("%s %s Steps[%d] \n", senderInfo, timeInfo ,  dataPoint.getValue(Field.FIELD_STEPS).asInt());
-
-        return stepInfo;
+        return String.format("%s %s Steps[%d] \n", senderInfo, timeInfo ,  dataPoint.getValue(Field.FIELD_STEPS).asInt());
     }
 }
