@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the launch, and the activity-recognition permission. */
+/** The launch, and the activity-recognition permission. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRecognitionTest {
     private static final String[] PERMISSIONS = {Manifest.permission.ACTIVITY_RECOGNITION};

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the game app's constant classes name what the running app holds. */
+/** The game app's constant classes name what the running app holds. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConstantsTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 3 and 4 with nobody signed in. */
+/** The Google Fit permission and step history with nobody signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class NobodySignedInTest {
     private static void answerConsent(int resultCode) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 
-/** Jobs 3 and 4 for a signed-in account that holds Google Fit access. */
+/** The Google Fit permission and step history for a signed-in account that holds Google Fit access. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInWithFitAccessTest {
     @Before

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4 for a signed-in account that was not granted Google Fit access. */
+/** Step history for a signed-in account that was not granted Google Fit access. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInWithoutFitAccessTest {
     @Test
